@@ -71,8 +71,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
      * No filter arguments are given, so these fixtures keep the library's default filter.
      */
     public static final FixtureDef OBJECT_BODY_FIXTURE_DEF = PhysicsFactory.createFixtureDef(1f, 0.4f, 0.5f, false);
-    private float camcenterX = 0;
-    private float camcenterY = 0;
+    private float camcenterX;
+    private float camcenterY;
 
     private long mTime;
     private HUD hud;
@@ -282,6 +282,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // Arguments are 60 fixed steps per second, sleep disabled, and 8 velocity and 3 position
         // iterations. This downward gravity holds only until the first update below replaces it.
         mPhysicsWorld = new FixedStepPhysicsWorld(60, new Vector2(0, -SensorManager.GRAVITY_EARTH), false, 8, 3);
+        mContactListener = new WorldContact(resourcesManager.activity);
+        mPhysicsWorld.setContactListener(mContactListener);
         createHUD();
         setOnSceneTouchListener(this);
         setOnAreaTouchListener(this);
