@@ -10,14 +10,12 @@ import com.badlogic.gdx.utils.Array;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 public class ParticleSystem {
-	private final PhysicsWorld mWorld;
 	private final Array<Vector2> mPositions = new Array<Vector2>();
 	private float mRadius;
 	/** 0 means no limit. */
 	private int mMaxCount;
 
 	public ParticleSystem(PhysicsWorld pWorld, ParticleSystemDef pParticleSystemDef) {
-		mWorld = pWorld;
 		mRadius = pParticleSystemDef.radius;
 	}
 

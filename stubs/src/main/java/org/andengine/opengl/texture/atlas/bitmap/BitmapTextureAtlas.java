@@ -9,14 +9,12 @@ import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 public class BitmapTextureAtlas implements ITexture {
-	protected final TextureManager mTextureManager;
 	private final int mWidth, mHeight;
 	protected final ArrayList<ITextureRegion> mTextureRegions = new ArrayList<ITextureRegion>();
 	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight,
 			TextureOptions pTextureOptions) {
-		mTextureManager = pTextureManager;
 		mWidth = pWidth;
 		mHeight = pHeight;
 	}
