@@ -410,6 +410,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // is 3.2 px.
         particleSystem.setParticleRadius(0.1f);
         particleSystem.createParticleGroup(groupDef);
+        parShape.dispose();
         final WaterMesh waterMesh = new WaterMesh(particleSystem,ResourcesManager.getInstance().vbom);
         // Attached to the first layer, so the hourglass sprites attached later in the last layer
         // draw over it.
