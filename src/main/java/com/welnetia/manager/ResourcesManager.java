@@ -77,7 +77,7 @@ public class ResourcesManager {
 		loadMenuFonts();
 	}
 
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 	}
@@ -218,10 +218,10 @@ public class ResourcesManager {
 	}
 
 	/**
-	 * Only valid after loadToothResources has created these atlases. The atlas objects and regions
+	 * Only valid after loadGameResources has created these atlases. The atlas objects and regions
 	 * are kept, so load() can bring them back.
 	 */
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();

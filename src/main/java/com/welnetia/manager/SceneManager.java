@@ -70,21 +70,21 @@ public class SceneManager {
 	}
 
 	/** From the menu, swaps the menu background for the game resources; a restart disposes the old game. */
-	public void loadToothScene(Engine engine) {
+	public void loadGameScene(Engine engine) {
 		if (gameScene != null && currentScene == gameScene) {
 			gameScene.disposeScene();
 		} else {
 			ResourcesManager.getInstance().unloadMenuTextures();
-			ResourcesManager.getInstance().loadToothResources();
+			ResourcesManager.getInstance().loadGameResources();
 		}
 		gameScene = new GameScene();
 		setScene(engine, gameScene);
 	}
 
-	public void createMenuFromToothScene(Engine engine) {
+	public void createMenuFromGameScene(Engine engine) {
 		gameScene.disposeScene();
 		gameScene = null;
-		ResourcesManager.getInstance().unloadToothTextures();
+		ResourcesManager.getInstance().unloadGameTextures();
 		ResourcesManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
 		setScene(engine, menuScene);

@@ -163,7 +163,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // Restores the centre saved in createScene, since the camera may have followed a chased
         // entity.
         resourcesManager.camera.setCenter(camcenterX, camcenterY);
-        SceneManager.getInstance().createMenuFromToothScene(engine);
+        SceneManager.getInstance().createMenuFromGameScene(engine);
 
     }
 
@@ -335,7 +335,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
     public void resetGame() {
         ResourcesManager.getInstance().activity.savePreferences();
-        SceneManager.getInstance().loadToothScene(engine);
+        SceneManager.getInstance().loadGameScene(engine);
     }
 
     private void showMenu() {

@@ -81,7 +81,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
                 if (pSceneTouchEvent.isActionUp()) {
                     this.setScale(1);
                     // The scene load is requested before the banner is shown.
-                    SceneManager.getInstance().loadToothScene(engine);
+                    SceneManager.getInstance().loadGameScene(engine);
                     resourcesManager.activity.showBannerAds();
                 }
                 return true;
