@@ -44,7 +44,7 @@ public class ResourcesManager {
 
 	public ITextureRegion splash_region;
 	public ITextureRegion menu_background_region;
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion mLogoRegion;
 	public ITextureRegion mPlayButtonRegion;
 	public ITextureRegion mExitButtonRegion;
 	public ITextureRegion mShareButtonRegion;
@@ -57,9 +57,9 @@ public class ResourcesManager {
 	public ITextureRegion mRestartMenu;
 
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas;
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
-	public BuildableBitmapTextureAtlas EnemyTextureAtlas;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
+	public BuildableBitmapTextureAtlas GuyTextureAtlas;
+	public BuildableBitmapTextureAtlas HourglassTextureAtlas;
 	private BuildableBitmapTextureAtlas menuTextureAtlas;
 	private BuildableBitmapTextureAtlas menuOtherAtlas;
 
@@ -97,7 +97,7 @@ public class ResourcesManager {
 
 		menuOtherAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
+		mLogoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "logo.png");
 		mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "play.png");
 		mExitButtonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuOtherAtlas, activity, "exit.png");
 		mShareButtonRegion = BitmapTextureAtlasTextureRegionFactory
@@ -150,41 +150,41 @@ public class ResourcesManager {
 		mLoadingRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameBackgroundTextureAtlas, activity,
 				"loading.png");
 
-		EnemyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,
+		HourglassTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		mLeftRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(EnemyTextureAtlas, activity, "left.png");
-		mRightRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity,
+				.createFromAsset(HourglassTextureAtlas, activity, "left.png");
+		mRightRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(HourglassTextureAtlas, activity,
 				"right.png");
-		mHourglassRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(EnemyTextureAtlas, activity,
+		mHourglassRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(HourglassTextureAtlas, activity,
 				"hourglass.png");
 
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
-		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity,
+		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity,
 				"menuboard.png");
-		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity,
+		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity,
 				"menu_exit.png");
-		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtals, activity,
+		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(GameMenuTextureAtlas, activity,
 				"menu_reset.png");
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,
+		GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		try {
 			// The background atlas uses no padding, unlike the other three.
 			GameBackgroundTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 0));
-			EnemyTextureAtlas
+			HourglassTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			GameMenuTextureAtals
+			GameMenuTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			GuyTextureAtals
+			GuyTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			GameBackgroundTextureAtlas.load();
-			EnemyTextureAtlas.load();
-			GameMenuTextureAtals.load();
-			GuyTextureAtals.load();
+			HourglassTextureAtlas.load();
+			GameMenuTextureAtlas.load();
+			GuyTextureAtlas.load();
 
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
@@ -223,9 +223,9 @@ public class ResourcesManager {
 	 */
 	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
-		EnemyTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
+		HourglassTextureAtlas.unload();
+		GameMenuTextureAtlas.unload();
+		GuyTextureAtlas.unload();
 		System.gc();
 	}
 

@@ -77,7 +77,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     private long mTime;
     private HUD hud;
     private Sprite boardMenu;
-    private Sprite exittMenu;
+    private Sprite exitMenu;
     private Sprite restartMenu;
     private Rectangle loadRectangle;
     private Sprite mLoadingSprite;
@@ -177,7 +177,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         boardMenu.setPosition(boardMenu.getWidth() * 0.5f, -boardMenu.getHeight() * 0.5f);
         hud.attachChild(boardMenu);
 
-        exittMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
+        exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu, vbom) {
 
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
@@ -196,9 +196,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             }
         };
         // Position is local to boardMenu, at 25% of its width and 75% of its height.
-        exittMenu.setPosition(boardMenu.getWidth() * 0.25f, boardMenu.getHeight() * 0.75f);
-        hud.registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(boardMenu.getWidth() * 0.25f, boardMenu.getHeight() * 0.75f);
+        hud.registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
 
         restartMenu = new Sprite(0, 0, ResourcesManager.getInstance().mRestartMenu, vbom) {
 

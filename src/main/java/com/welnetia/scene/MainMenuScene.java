@@ -60,8 +60,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
         attachChild(sharebutton);
 
         // The logo's bottom edge sits at y = 550.
-        logo=new Sprite(240,550+ResourcesManager.getInstance().ShakeBKRegion.getHeight()/2f
-                        ,ResourcesManager.getInstance().ShakeBKRegion,vbom);
+        logo=new Sprite(240,550+ResourcesManager.getInstance().mLogoRegion.getHeight()/2f
+                        ,ResourcesManager.getInstance().mLogoRegion,vbom);
         // sortChildren orders only children attached so far. Children added later are drawn in
         // attach order on top.
         logo.setZIndex(9);
