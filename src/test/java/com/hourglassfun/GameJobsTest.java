@@ -59,7 +59,8 @@ public class GameJobsTest {
 	/** Taps the game view at camera coordinates (y up). */
 	private void tap(float x, float y) {
 		View view = child(0);
-		float viewX = x / 480 * view.getWidth(), viewY = (1 - y / 800) * view.getHeight();
+		float viewX = x / ResourcesManager.CAMERA_WIDTH * view.getWidth(),
+				viewY = (1 - y / ResourcesManager.CAMERA_HEIGHT) * view.getHeight();
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, viewX, viewY, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, viewX, viewY, 0));
 	}

@@ -1,6 +1,7 @@
 package com.welnetia.manager;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.welnetia.tiledmap.WaterMesh;
 import com.hourglassfun.activity.GameActivity;
@@ -135,7 +136,7 @@ public class ResourcesManager {
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// white text with a black stroke
 		font = FontFactory.createStrokeFromAsset(activity.getFontManager(), mainFontTexture, activity.getAssets(),
-				"font.ttf", 48, true, -1, 2, -16777216);
+				"font.ttf", 48, true, Color.WHITE, 2, Color.BLACK);
 		font.load();
 	}
 

@@ -222,7 +222,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // Black cover of 480x800 centred at (240, 400), spanning 0..480 by 0..800. It hides the
         // scene while the hourglass and sand are built.
         loadRectangle =
-                new Rectangle(240, 400, 480, 800,
+                new Rectangle(240, 400, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT,
                         vbom);
         loadRectangle.setColor(0, 0, 0);
         hud.attachChild(loadRectangle);
@@ -366,7 +366,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
      */
     private void initHourglass() {
         final Sprite mleftSprite =
-                new Sprite(240 - 118.5f, 800 * 0.5f, ResourcesManager.getInstance().mLeftRegion,
+                new Sprite(240 - 118.5f, ResourcesManager.CAMERA_HEIGHT * 0.5f, ResourcesManager.getInstance().mLeftRegion,
                         vbom);
         this.getLastChild().attachChild(mleftSprite);
         mleftSprite.setVisible(false);
@@ -375,7 +375,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mleftSprite, bodyleft, true, true));
 
         final Sprite mrightSprite =
-                new Sprite(240 + 118.5f, 800 * 0.5f, ResourcesManager.getInstance().mRightRegion,
+                new Sprite(240 + 118.5f, ResourcesManager.CAMERA_HEIGHT * 0.5f, ResourcesManager.getInstance().mRightRegion,
                         vbom);
         this.getLastChild().attachChild(mrightSprite);
         mrightSprite.setVisible(false);
@@ -383,7 +383,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 resourcesManager.physicsEditorShapeLibrary.createBody("right", mrightSprite, mPhysicsWorld);
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mrightSprite, bodyright, true, true));
         final Sprite hourglass =
-                new Sprite(240, 800 * 0.5f, ResourcesManager.getInstance().mHourglassRegion,
+                new Sprite(240, ResourcesManager.CAMERA_HEIGHT * 0.5f, ResourcesManager.getInstance().mHourglassRegion,
                         vbom);
         this.getLastChild().attachChild(hourglass);
     }

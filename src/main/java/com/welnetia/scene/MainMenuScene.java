@@ -55,7 +55,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
             }
         };
         // Offsets by half its size, putting the button's right and top edges on 480 and 800.
-        sharebutton.setPosition(480 - sharebutton.getWidth() * 0.5f, 800 - sharebutton.getHeight() * 0.5f);
+        sharebutton.setPosition(ResourcesManager.CAMERA_WIDTH - sharebutton.getWidth() * 0.5f,
+                ResourcesManager.CAMERA_HEIGHT - sharebutton.getHeight() * 0.5f);
         registerTouchArea(sharebutton);
         attachChild(sharebutton);
 
@@ -90,7 +91,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
         registerTouchArea(playbutton);
         attachChild(playbutton);
 
-        exitbutton = new Sprite(240,240.00002f, ResourcesManager.getInstance().mExitButtonRegion,
+        exitbutton = new Sprite(240,240, ResourcesManager.getInstance().mExitButtonRegion,
                 vbom) {
 
             @Override
@@ -117,7 +118,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
     private void createHUD() {
         hud = new HUD();
         mADboard =
-                new ADboard(0,0, 480,128,
+                new ADboard(0,0, ResourcesManager.CAMERA_WIDTH,128,
                         vbom);
         // Centre half its height below y = 0, so the 128-high board starts off the bottom edge.
         mADboard.setPosition(240,-mADboard.getHeight()*0.5f);
