@@ -365,23 +365,23 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
      * image is drawn over them.
      */
     private void initHourglass() {
-        final Sprite mleftSprite =
+        final Sprite leftSprite =
                 new Sprite(240 - 118.5f, ResourcesManager.CAMERA_HEIGHT * 0.5f, ResourcesManager.getInstance().mLeftRegion,
                         vbom);
-        this.getLastChild().attachChild(mleftSprite);
-        mleftSprite.setVisible(false);
+        this.getLastChild().attachChild(leftSprite);
+        leftSprite.setVisible(false);
         final Body bodyleft =
-                resourcesManager.physicsEditorShapeLibrary.createBody("left", mleftSprite, mPhysicsWorld);
-        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mleftSprite, bodyleft, true, true));
+                resourcesManager.physicsEditorShapeLibrary.createBody("left", leftSprite, mPhysicsWorld);
+        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(leftSprite, bodyleft, true, true));
 
-        final Sprite mrightSprite =
+        final Sprite rightSprite =
                 new Sprite(240 + 118.5f, ResourcesManager.CAMERA_HEIGHT * 0.5f, ResourcesManager.getInstance().mRightRegion,
                         vbom);
-        this.getLastChild().attachChild(mrightSprite);
-        mrightSprite.setVisible(false);
+        this.getLastChild().attachChild(rightSprite);
+        rightSprite.setVisible(false);
         final Body bodyright =
-                resourcesManager.physicsEditorShapeLibrary.createBody("right", mrightSprite, mPhysicsWorld);
-        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mrightSprite, bodyright, true, true));
+                resourcesManager.physicsEditorShapeLibrary.createBody("right", rightSprite, mPhysicsWorld);
+        mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(rightSprite, bodyright, true, true));
         final Sprite hourglass =
                 new Sprite(240, ResourcesManager.CAMERA_HEIGHT * 0.5f, ResourcesManager.getInstance().mHourglassRegion,
                         vbom);
